@@ -23,8 +23,6 @@ public class basicwarps extends JavaPlugin {
 	public void onEnable(){
 		PluginDescriptionFile pdFile = getDescription();
 		this.log.info(pdFile.getName() + " v" + pdFile.getVersion() + " has been enabled!");
-		// Warps and homes are written with addDefault, so they reach config.yml on saveConfig only
-		// because copyDefaults is on.
 		getConfig().options().copyDefaults(true);
 		saveConfig();
 		String motd = getConfig().getString("MOTD");
@@ -87,10 +85,10 @@ public class basicwarps extends JavaPlugin {
 				// A warp lives under a top-level key named after it, such as "spawn.world" and
 				// "spawn.x". Homes use "<player>.home.*", so warp names and player names share one
 				// namespace.
-				getConfig().addDefault(args[0] + ".world", player.getLocation().getWorld().getName());
-				getConfig().addDefault(args[0] + ".x", player.getLocation().getX());
-				getConfig().addDefault(args[0] + ".y", player.getLocation().getY());
-				getConfig().addDefault(args[0] + ".z", player.getLocation().getZ());
+				getConfig().set(args[0] + ".world", player.getLocation().getWorld().getName());
+				getConfig().set(args[0] + ".x", player.getLocation().getX());
+				getConfig().set(args[0] + ".y", player.getLocation().getY());
+				getConfig().set(args[0] + ".z", player.getLocation().getZ());
 				saveConfig();
 				sender.sendMessage(ChatColor.GREEN + "[BasicWarps] Warp Set By The Name Of: " + args[0]);
 			}
@@ -130,10 +128,10 @@ public class basicwarps extends JavaPlugin {
 			if(args.length == 0){
 				FileConfiguration config = this.getConfig();
 				Player player = (Player)sender;
-				config.addDefault(player.getName() + ".home.world", player.getLocation().getWorld().getName());
-				config.addDefault(player.getName() + ".home.x", player.getLocation().getX());
-				config.addDefault(player.getName() + ".home.y", player.getLocation().getY());
-				config.addDefault(player.getName() + ".home.z", player.getLocation().getZ());
+				config.set(player.getName() + ".home.world", player.getLocation().getWorld().getName());
+				config.set(player.getName() + ".home.x", player.getLocation().getX());
+				config.set(player.getName() + ".home.y", player.getLocation().getY());
+				config.set(player.getName() + ".home.z", player.getLocation().getZ());
 				saveConfig();
 				sender.sendMessage(ChatColor.GREEN + "[BasicWarps] Home Set!");
 				
