@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.Scanner;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -33,7 +34,7 @@ public class Server {
 	}
 
 	public World getWorld(String name){
-		return name == null ? null : new World(name);
+		return new World(name);
 	}
 
 	public Player join(String name, String world, double x, double y, double z){
@@ -42,7 +43,7 @@ public class Server {
 		return player;
 	}
 
-	public void dispatch(Player player, String label, String... args){
+	public void dispatch(CommandSender player, String label, String... args){
 		if(commands.containsKey(label)){
 			plugin.onCommand(player, new Command(label), label, args);
 		}else{
@@ -56,7 +57,7 @@ public class Server {
 		while(in.hasNextLine()){
 			try{
 				String[] words = in.nextLine().trim().split("\\s+");
-				Player player = server.getPlayer(words[0]);
+				CommandSender player = words[0].equals("console") ? new CommandSender(){} : server.getPlayer(words[0]);
 				if(words[0].equals("join")){
 					server.join(words[1], words[2], Double.parseDouble(words[3]), Double.parseDouble(words[4]), Double.parseDouble(words[5]));
 				}else if(words[0].equals("op")){

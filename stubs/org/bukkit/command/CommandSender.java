@@ -1,8 +1,12 @@
-// Stand-in for the Bukkit API.
+// Stand-in for the Bukkit API; the defaults are the console's.
 package org.bukkit.command;
 
 public interface CommandSender {
-	void sendMessage(String message);
+	default void sendMessage(String message){
+		System.out.println(message);
+	}
 
-	boolean hasPermission(String node);
+	default boolean hasPermission(String node){
+		return true;
+	}
 }

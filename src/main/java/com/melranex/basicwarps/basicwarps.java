@@ -36,6 +36,10 @@ public class basicwarps extends JavaPlugin {
 	}
 	
 	public boolean onCommand(CommandSender sender, Command cmd,String commandLabel,String[] args){
+		if(!(sender instanceof Player)){
+			sender.sendMessage(ChatColor.RED + "[BasicWarps] Players Only!");
+			return true;
+		}
 		if(cmd.getName().equalsIgnoreCase("tp")){
 			if(!sender.hasPermission("bw.tp")){
 				sender.sendMessage(ChatColor.RED + "[BasicWarps] Invalid Permissions!");
@@ -102,9 +106,9 @@ public class basicwarps extends JavaPlugin {
 				sender.sendMessage(ChatColor.RED + "[BasicWarps] Specify a Warp!");
 			}else if(args.length == 1){
 				FileConfiguration config = this.getConfig();
-				// A warp counts as known when the key with its bare name resolves to a non-null
+				// A warp counts as known when the key with its world resolves to a non-null
 				// string.
-				if(config.getString(args[0]) == null){
+				if(config.getString(args[0] + ".world") == null){
 					sender.sendMessage(ChatColor.RED + "[BasicWarps] Unknown Warp!");
 				}else{
 					Player player = (Player)sender;
@@ -145,6 +149,10 @@ public class basicwarps extends JavaPlugin {
 				Player player = (Player)sender;
 				FileConfiguration config = this.getConfig();
 				String worldname = config.getString(player.getName() + ".home.world");
+				if(worldname == null){
+					sender.sendMessage(ChatColor.RED + "[BasicWarps] Home Not Set!");
+					return true;
+				}
 				World w = Bukkit.getServer().getWorld(worldname);
 				double x = config.getDouble(player.getName() + ".home.x");
 				double y = config.getDouble(player.getName() + ".home.y");
@@ -152,6 +160,6 @@ public class basicwarps extends JavaPlugin {
 				player.teleport(new Location(w,x,y,z));
 			}
 		}
-		return false;
+		return true;
 	}
 }

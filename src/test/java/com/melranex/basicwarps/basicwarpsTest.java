@@ -82,10 +82,12 @@ public class basicwarpsTest {
 		run("tp", "nobody");
 		run("setwarp");
 		run("warp", "nowhere");
+		run("home");
+		server.dispatch(new org.bukkit.command.CommandSender(){}, "tp", "p2");
 		run("fly");
 		assertEquals(away, p2.getLocation());
 		assertEquals(start, p1.getLocation());
 		assertEquals(List.of(red + "Invalid Permissions!"), p2.messages);
-		assertEquals(List.of(red + "Specify Player!", red + "Player Not Found!", red + "Please specify a warp name.", red + "Unknown Warp!", "Unknown command."), p1.messages);
+		assertEquals(List.of(red + "Specify Player!", red + "Player Not Found!", red + "Please specify a warp name.", red + "Unknown Warp!", red + "Home Not Set!", "Unknown command."), p1.messages);
 	}
 }
