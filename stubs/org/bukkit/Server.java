@@ -43,11 +43,11 @@ public class Server {
 		return player;
 	}
 
-	public void dispatch(CommandSender player, String label, String... args){
+	public void dispatch(CommandSender sender, String label, String... args){
 		if(commands.containsKey(label)){
-			plugin.onCommand(player, new Command(label), label, args);
+			plugin.onCommand(sender, new Command(label), label, args);
 		}else{
-			player.sendMessage("Unknown command.");
+			sender.sendMessage("Unknown command.");
 		}
 	}
 
@@ -57,13 +57,13 @@ public class Server {
 		while(in.hasNextLine()){
 			try{
 				String[] words = in.nextLine().trim().split("\\s+");
-				CommandSender player = words[0].equals("console") ? new CommandSender(){} : server.getPlayer(words[0]);
+				CommandSender sender = words[0].equals("console") ? new CommandSender(){} : server.getPlayer(words[0]);
 				if(words[0].equals("join")){
 					server.join(words[1], words[2], Double.parseDouble(words[3]), Double.parseDouble(words[4]), Double.parseDouble(words[5]));
 				}else if(words[0].equals("op")){
 					server.getPlayer(words[1]).op = true;
-				}else if(player != null && words.length > 1){
-					server.dispatch(player, words[1], Arrays.copyOfRange(words, 2, words.length));
+				}else if(sender != null && words.length > 1){
+					server.dispatch(sender, words[1], Arrays.copyOfRange(words, 2, words.length));
 				}else{
 					System.out.println("Unknown line.");
 				}
