@@ -39,7 +39,7 @@ public class Server {
 
 	public Player join(String name, String world, double x, double y, double z){
 		Player player = players.computeIfAbsent(name, Player::new);
-		player.teleport(new Location(new World(world), x, y, z));
+		player.teleport(new Location(getWorld(world), x, y, z));
 		return player;
 	}
 
